@@ -1,0 +1,6 @@
+package com.eltanex.phone.api.app;
+
+public enum AppSide {
+    SERVER,
+    CLIENT
+}

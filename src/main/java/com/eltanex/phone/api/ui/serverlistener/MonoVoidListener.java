@@ -1,0 +1,10 @@
+package com.eltanex.phone.api.ui.serverlistener;
+
+import com.eltanex.phone.api.ui.ServerUIComponent;
+
+import org.bukkit.entity.Player;
+
+public interface MonoVoidListener
+{
+    ServerUIComponent.BehavioralResponse listen(Player player);
+}
