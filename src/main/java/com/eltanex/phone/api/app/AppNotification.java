@@ -1,5 +1,6 @@
 package com.eltanex.phone.api.app;
 
+import com.eltanex.phone.api.net.MessageObjectInputStream;
 import com.eltanex.phone.api.net.NetMessage;
 
 import io.netty.buffer.ByteBuf;
@@ -70,7 +71,7 @@ public class AppNotification implements NetMessage {
     @Override
     public void fromBytes(@Nonnull ByteBuf buffer) throws IOException {
         try (ByteBufInputStream bufferStream = new ByteBufInputStream(buffer)) {
-            try (ObjectInputStream objectStream = new ObjectInputStream(bufferStream)) {
+            try (ObjectInputStream objectStream = new MessageObjectInputStream(bufferStream)) {
                 icon = (AppIcon) objectStream.readObject();
                 title = objectStream.readUTF();
                 message = objectStream.readUTF();

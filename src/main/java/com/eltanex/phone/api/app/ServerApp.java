@@ -1,6 +1,7 @@
 package com.eltanex.phone.api.app;
 
 import com.eltanex.phone.api.intermediate.I10EResourceLocation;
+import com.eltanex.phone.api.net.MessageObjectInputStream;
 import com.eltanex.phone.api.net.NetMessage;
 import com.eltanex.phone.api.ui.UserInterface;
 
@@ -65,6 +66,7 @@ public class ServerApp implements App, NetMessage {
                 objectStream.writeObject(appUi);
                 objectStream.writeObject(appIcon);
                 objectStream.writeObject(appBackground);
+                objectStream.writeObject(styles);
             }
         }
     }
@@ -72,7 +74,7 @@ public class ServerApp implements App, NetMessage {
     @Override
     public void fromBytes(@Nonnull ByteBuf buffer) throws IOException {
         try (ByteBufInputStream byteStream = new ByteBufInputStream(buffer)) {
-            try (ObjectInputStream objectStream = new ObjectInputStream(byteStream)) {
+            try (ObjectInputStream objectStream = new MessageObjectInputStream(byteStream)) {
                 boolean isSystemApp = objectStream.readBoolean();
                 appGroup = isSystemApp ? null : objectStream.readUTF();
                 appId = objectStream.readUTF();
@@ -82,6 +84,7 @@ public class ServerApp implements App, NetMessage {
                 appUi = (UserInterface) objectStream.readObject();
                 appIcon = (AppIcon) objectStream.readObject();
                 appBackground = (AppIcon) objectStream.readObject();
+                styles = (ArrayList<I10EResourceLocation>) objectStream.readObject();
             }
         } catch (ClassNotFoundException exception) {
             throw new RuntimeException(exception);

@@ -1,6 +1,7 @@
 package com.eltanex.phone.api.ui;
 
 import com.eltanex.phone.api.net.NetMessage;
+import com.eltanex.phone.api.net.MessageObjectInputStream;
 import com.eltanex.phone.api.ui.serverlistener.FocusListener;
 import com.eltanex.phone.api.ui.serverlistener.KeyListener;
 import com.eltanex.phone.api.ui.serverlistener.MonoVoidListener;
@@ -239,7 +240,7 @@ public class ServerUIComponent implements UserInterface, Serializable {
         @Override
         public void fromBytes(@Nonnull ByteBuf buffer) throws IOException {
             try (ByteBufInputStream bufferStream = new ByteBufInputStream(buffer);
-                 ObjectInputStream objectStream = new ObjectInputStream(bufferStream)) {
+                 ObjectInputStream objectStream = new MessageObjectInputStream(bufferStream)) {
                 this.id = objectStream.readInt();
                 this.calls = (Call[]) objectStream.readObject();
             } catch (ClassNotFoundException e) {

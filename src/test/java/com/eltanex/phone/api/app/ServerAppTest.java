@@ -10,7 +10,9 @@ import com.eltanex.phone.api.ui.ServerUIComponent;
 import com.eltanex.phone.api.ui.ServerUIComponent.ComponentType;
 import com.eltanex.phone.api.ui.UserInterface;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.util.Collections;
 import java.util.List;
 
@@ -43,6 +45,9 @@ public class ServerAppTest {
         assertEquals("Hello", child.getConstructionArguments()[0]);
         assertEquals("color: red;", child.getStyle().getCssCode());
         assertEquals("[Call{setEnabled([false])}, Call{setHoveringText([[hint]])}]", child.getCalls().toString());
+        assertEquals(Collections.singletonList(new I10EResourceLocation("gtwphone:notes.css")), received.styles());
+        assertThrows(InvalidClassException.class, () -> roundTrip(new ServerApp(new TestApp(AppSide.SERVER, "group",
+                new ServerUIComponent(ComponentType.LABEL, new File("notes.txt"))))));
     }
 
     @Test
@@ -138,7 +143,7 @@ public class ServerAppTest {
         @Nullable
         @Override
         public List<I10EResourceLocation> styles() {
-            return null;
+            return Collections.singletonList(new I10EResourceLocation("gtwphone:notes.css"));
         }
     }
 }

@@ -9,15 +9,24 @@ import static org.junit.Assert.assertTrue;
 import com.eltanex.phone.api.app.AppIcon;
 import com.eltanex.phone.api.app.AppNotification;
 import com.eltanex.phone.api.intermediate.I10EResourceLocation;
+import com.eltanex.phone.api.net.message.ComponentEventMessage;
 import com.eltanex.phone.api.net.message.RegisterMessage;
 import com.eltanex.phone.api.service.ClientSideNotifier;
+import com.eltanex.phone.api.ui.ServerUIComponent.BehavioralResponse;
+import com.eltanex.phone.api.ui.ServerUIComponent.Call;
+import com.eltanex.phone.api.ui.ServerUIComponent.ListenerType;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufOutputStream;
 import io.netty.buffer.Unpooled;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import javax.annotation.Nonnull;
 
@@ -52,6 +61,18 @@ public class NetMessageTest {
         assertEquals(icon.getTextureLocation(), received.getIcon().getTextureLocation());
         assertEquals(4, received.getIcon().getTextureHeight());
         assertNull(roundTrip(new AppNotification(null, "t", "m", false, AppNotification.TYPE_NORMAL)).getIcon());
+    }
+
+    @Test
+    public void messagesRefuseClassesOutsideTheApi() throws IOException {
+        ByteBuf notification = Unpooled.buffer();
+        try (ObjectOutputStream stream = new ObjectOutputStream(new ByteBufOutputStream(notification))) {
+            stream.writeObject(new File("notes.txt"));
+        }
+        assertThrows(InvalidClassException.class, () -> NetMessage.constructFromBuffer(AppNotification.class, notification));
+        assertThrows(InvalidClassException.class,
+                () -> roundTrip(new ComponentEventMessage(5, UUID.randomUUID(), ListenerType.CLICK, new File("notes.txt"))));
+        assertThrows(InvalidClassException.class, () -> roundTrip(new BehavioralResponse(new Call("setText", new File("notes.txt")))));
     }
 
     @Test

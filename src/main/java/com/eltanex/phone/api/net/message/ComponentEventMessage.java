@@ -1,5 +1,6 @@
 package com.eltanex.phone.api.net.message;
 
+import com.eltanex.phone.api.net.MessageObjectInputStream;
 import com.eltanex.phone.api.net.NetMessage;
 import com.eltanex.phone.api.ui.ServerUIComponent;
 
@@ -64,7 +65,7 @@ public class ComponentEventMessage implements NetMessage {
     public void fromBytes(@Nonnull ByteBuf buffer) throws IOException {
         try (
                 ByteBufInputStream bufferStream = new ByteBufInputStream(buffer);
-                ObjectInputStream stream = new ObjectInputStream(bufferStream)
+                ObjectInputStream stream = new MessageObjectInputStream(bufferStream)
         ) {
             component = stream.readInt();
             listenerType = ServerUIComponent.ListenerType.getFromId(stream.readByte());
