@@ -1,7 +1,7 @@
 package com.eltanex.phone.api.ui;
 
-import com.eltanex.phone.api.net.NetMessage;
 import com.eltanex.phone.api.net.MessageObjectInputStream;
+import com.eltanex.phone.api.net.NetMessage;
 import com.eltanex.phone.api.ui.serverlistener.FocusListener;
 import com.eltanex.phone.api.ui.serverlistener.KeyListener;
 import com.eltanex.phone.api.ui.serverlistener.MonoVoidListener;
