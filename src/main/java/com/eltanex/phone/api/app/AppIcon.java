@@ -14,8 +14,8 @@ public class AppIcon implements Serializable {
         this(textureLocation, 0, 0, 0, 0, 0, 0);
     }
 
-    public AppIcon(I10EResourceLocation textureLocation, int textureU, int textureV, int textureWidth, int textureHeigh) {
-        this(textureLocation, textureU, textureV, textureWidth, textureHeigh, 0, 0);
+    public AppIcon(I10EResourceLocation textureLocation, int textureU, int textureV, int textureWidth, int textureHeight) {
+        this(textureLocation, textureU, textureV, textureWidth, textureHeight, 0, 0);
     }
 
     public AppIcon(I10EResourceLocation textureLocation, int textureU, int textureV,
