@@ -38,7 +38,7 @@ public class I10EResourceLocation implements Serializable {
         if (invalidIndex != -1) {
             checkReasonAndThrow(location, invalidIndex, location.charAt(invalidIndex));
         }
-        String namespace = "minecraft", path = location;
+        String namespace = DEFAULT_NAMESPACE, path = location;
         final int colonIndex = location.indexOf(':');
         if (colonIndex == -1) {
             namespace = DEFAULT_NAMESPACE;
