@@ -94,8 +94,7 @@ public class I10EResourceLocation implements Serializable {
 
     private static int checkValidSpecific(String specific, String validSpecialChars) {
         int i = -1;
-        char[] chars = specific.toCharArray();
-        for (char c : chars) {
+        for (char c : specific.toCharArray()) {
             ++i;
             if (
                     !(c >= '0' && c <= '9') &&
@@ -132,8 +131,7 @@ public class I10EResourceLocation implements Serializable {
         int i = -1;
         int colons = 0;
         int slashIndex = -1;
-        char[] chars = location.toCharArray();
-        for (char c : chars) {
+        for (char c : location.toCharArray()) {
             ++i;
             if (
                     (c >= '0' && c <= '9') ||
