@@ -114,8 +114,7 @@ public class ServerUIComponent implements UserInterface, Serializable {
      * @param arguments The arguments of the method
      */
     public void call(String method, Serializable... arguments) {
-        Call call = new Call(method, (Object[]) arguments);
-        calls.add(call);
+        calls.add(new Call(method, (Object[]) arguments));
     }
 
     public List<Call> getCalls() {
@@ -123,8 +122,7 @@ public class ServerUIComponent implements UserInterface, Serializable {
     }
 
     public <T> void addListener(ListenerType<T> type, T listener) {
-        Class<T> clazz = type.clazz;
-        Method[] methods = clazz.getDeclaredMethods();
+        Method[] methods = type.clazz.getDeclaredMethods();
         boolean checkName = methods.length > 1;
 
         List<Integer> registeredListeners = listenerMap.get(type);
