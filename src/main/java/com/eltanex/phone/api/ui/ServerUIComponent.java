@@ -331,9 +331,6 @@ public class ServerUIComponent implements UserInterface, Serializable {
             return idMap.get(id);
         }
 
-        private void _nonUtilityMarker() {
-        }
-
         @Override
         public boolean equals(Object o) {
             if (this == o) return true;
