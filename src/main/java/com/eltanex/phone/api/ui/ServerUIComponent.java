@@ -362,25 +362,6 @@ public class ServerUIComponent implements UserInterface, Serializable {
         public static ListenerType<FocusListener> FOCUS =
                 new ListenerType<>(8, FocusListener.class);
 
-        static {
-            ListenerType<?>[] initialiser = {
-                    CLICK,
-                    EXTRA_CLICK,
-                    MOUSE_MOVE,
-                    MOUSE_WHEEL,
-                    KEYBOARD,
-                    OPEN,
-                    CLOSE,
-                    RESIZE,
-                    FOCUS
-            };
-            for (ListenerType<?> type : initialiser) {
-                if (type.equals(new Object())) {
-                    throw new IllegalStateException();
-                }
-            }
-        }
-
         @Override
         public void writeExternal(ObjectOutput out) throws IOException {
             out.writeByte(this.id);
