@@ -4,5 +4,5 @@ import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
 public interface NetMessageHandler<REQUEST extends NetMessage, RESPONSE extends NetMessage> {
-    @Nullable RESPONSE handle(@Nonnull REQUEST msg, @Nonnull NetDirection thread);
+    @Nullable RESPONSE handle(@Nonnull REQUEST msg, @Nonnull NetDirection direction);
 }
